@@ -1,0 +1,9 @@
+class Logist2 {
+
+  public static void main(String args[]) {
+    Logist2Gui f = null;
+    f = new Logist2Gui("Logist2");
+    f.init();
+    f.show();
+  }
+}
