@@ -21,7 +21,7 @@ class SimpleDataViewerPlot
 
       for(int i = 0; i < nc; i++){
 	 nx = cjt[i].x.length;
-	 for (int j = 1; j < nx; j++) {
+	 for (int j = 0; j < nx; j++) {
 	    if (cjt[i].x[j] > xxmax) {
 	       xxmax = cjt[i].x[j];
 	    }
@@ -40,7 +40,7 @@ class SimpleDataViewerPlot
 
       for(int i = 0; i < nc; i++){
 	 nx = cjt[i].y.length;
-	 for (int j = 1; j < nx; j++) {
+	 for (int j = 0; j < nx; j++) {
 	    if (cjt[i].y[j] > yymax) {
 	       yymax = cjt[i].y[j];
 	    }
