@@ -73,12 +73,12 @@ public class Logist2Test {
   @Test public void desaWritesOneLinePerStepAndAsksBeforeOverwriting() throws Exception {
     calcula("2.8", "1", "500", "10", "40");
     File f = new File(tmp.getRoot(), "dades.dat");
-    answer(null, null);
+    answer(null, null, null);
     press(gui.c2);
     assertEquals("sensenom.dat", offered);
     assertEquals(0, tmp.getRoot().list().length);
     assertFalse(new File("sensenom.dat").exists());
-    answer(f, null);
+    answer(f, null, null);
     press(gui.c2);
     List<String> lines = Files.readAllLines(f.toPath());
     assertEquals(40, lines.size());
@@ -91,7 +91,7 @@ public class Logist2Test {
   @Test public void clickOnThePlotWritesEps() throws Exception {
     calcula("2.8", "1", "500", "10", "40");
     File f = new File(tmp.getRoot(), "graf.eps");
-    answer(f, null);
+    answer(f, null, null);
     click();
     assertEquals("sensenom.eps", offered);
     String eps = new String(Files.readAllBytes(f.toPath()));
@@ -140,7 +140,7 @@ public class Logist2Test {
   }
 
   // Answers as a user would: the file dialog (null file: cancelled), then the confirmation, if any
-  void answer(File f, Class<?> confirm, String... button) {
+  void answer(File f, Class<?> confirm, String button) {
     new Thread(() -> {
       try {
         FileDialog fd = (FileDialog) shown(FileDialog.class);
@@ -150,7 +150,7 @@ public class Logist2Test {
         fd.hide();
         if (confirm == null) return;
         for (Component c : shown(confirm).getComponents())
-          if (c instanceof Button && ((Button) c).getLabel().equals(button[0])) press((Button) c);
+          if (c instanceof Button && ((Button) c).getLabel().equals(button)) press((Button) c);
       } catch (Exception e) {
         e.printStackTrace();
       }
