@@ -101,15 +101,10 @@ class Logist2Gui extends Frame {
     sdv.tpt.tickSeparation2 = 40;
     sdv.grf.lx = "Pas de temps";
     sdv.grf.ly = "Nombre d\'individus";
-    Float Raux, dtaux, Kaux, aaux;
-    Raux  = Float.valueOf(a1.getText());
-    dtaux = Float.valueOf(a2.getText());
-    Kaux  = Float.valueOf(a3.getText());
-    aaux  = Float.valueOf(a4.getText());
-    R = Raux.floatValue();
-    dt = dtaux.floatValue();
-    K = Kaux.floatValue();
-    a = aaux.floatValue();
+    R = Float.valueOf(a1.getText()).floatValue();
+    dt = Float.valueOf(a2.getText()).floatValue();
+    K = Float.valueOf(a3.getText()).floatValue();
+    a = Float.valueOf(a4.getText()).floatValue();
     max = Integer.parseInt(a5.getText());
     calcul = new Logist2Calculs(R, dt, K, a, max);
     c2.enable();
@@ -126,7 +121,7 @@ class Logist2Gui extends Frame {
   }
 
   public void guardar() {
-    boolean b, escriure=true;
+    boolean b;
     FileWriter fo;
     File ft;
     try {
@@ -152,14 +147,9 @@ class Logist2Gui extends Frame {
   }
 
   public boolean demanarConfirmacio() {
-    Logist2DialegConfirmar conf = null;
-    boolean b = false;
-    if (conf == null) {
-      conf = new Logist2DialegConfirmar(this);
-    }
+    Logist2DialegConfirmar conf = new Logist2DialegConfirmar(this);
     conf.show();
-    b = conf.getOpcio();
-    return(b);
+    return(conf.getOpcio());
   }
 
   public File demanarFitxer() {

@@ -536,7 +536,6 @@ class SimpleDataViewerCanvas extends Canvas
    public void saveEps() {
       File temp;
       boolean confirmation = true;
-      int opcio = 1;
 
       try {
 	 temp = askForFile();
@@ -558,18 +557,11 @@ class SimpleDataViewerCanvas extends Canvas
 
    public boolean askForConfirmation()
    {
-      boolean res;
-      SimpleDataViewerConfirm dialeg = null;
-      int mides[] = new int[3];
+      SimpleDataViewerConfirm dialeg = new SimpleDataViewerConfirm(sdv);
 
-// Defineix un dialeg si encara no existeix
-	if (dialeg == null)	{
-	   dialeg = new SimpleDataViewerConfirm(sdv);
-        }
 // Mostra el dialeg i recull els valors
 	dialeg.show();
-	res =  dialeg.getOpcio();
-	return res;      
+	return dialeg.getOpcio();
    } 
 
    public File askForFile()
