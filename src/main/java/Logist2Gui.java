@@ -111,7 +111,7 @@ class Logist2Gui extends Frame {
     double[] Coordx = new double[max];
     double[] Coordy = new double[max];
     for (int i = 0; i < max; i++) {
-      Coordx[i] = (double) i;
+      Coordx[i] = i;
       Coordy[i] = calcul.traj1[i];
     }
     sdv.grf.cjt[0].initializeColor(1);

@@ -46,7 +46,7 @@ class SimpleDataViewerCanvas extends Canvas
       // Pas de parametres per tal de tenir la finestra des de la qual s'instancia
       // la classe
       this.sdv = (SimpleDataViewer) sdv;
-      this.nc = (this.sdv).nc;
+      this.nc = this.sdv.nc;
 
       minSize = new Dimension(600,450);
       // Selecciona les fonts i la propietat de la rotacio
