@@ -9,10 +9,10 @@ public class Logist2Calculs {
   double traj3[];  // Trajectoria N(t) (Logist2)
   int max;         // Nombre maxim de passos
 
-  Logist2Calculs(float R, float nt, float K, float a, int max) {
+  Logist2Calculs(float R, float deltat, float K, float a, int max) {
     double r2, De, n, N;
     this.R = R;
-    this.deltat = nt;
+    this.deltat = deltat;
     this.K = K;
     this.a = a;
     this.max = max;

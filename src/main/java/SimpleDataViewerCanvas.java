@@ -97,37 +97,37 @@ class SimpleDataViewerCanvas extends Canvas
    {
 
       String presentColor1 = ""; // No toques l'historial pare!
-      Color colorbaba = null;
+      Color previousColor = null;
       int px[], py[];
       int j;
-      int cuc,tpunts,treta;
+      int pointSize,pointType,lineType;
 
       px = xcoords(i);
       py = ycoords(i);
       j = px.length;
-      cuc = sdv.grf.cjt[i].pointSize;
-      tpunts = sdv.grf.cjt[i].pointType; 
-      treta = sdv.grf.cjt[i].lineType;
+      pointSize = sdv.grf.cjt[i].pointSize;
+      pointType = sdv.grf.cjt[i].pointType; 
+      lineType = sdv.grf.cjt[i].lineType;
 
       if (g != null){
-	 colorbaba = g.getColor();
+	 previousColor = g.getColor();
       } else {
 	 presentColor1 = presentColor;      
       }
       setColorSDV(g,i);
-      switch(tpunts) {
+      switch(pointType) {
 	 case 1:
 	 for (int k = 0; k < j; k++){
-	    drawOvalSDV(g, px[k], py[k], cuc, cuc);
+	    drawOvalSDV(g, px[k], py[k], pointSize, pointSize);
 	 }
 	 break;
 	 case 2:
 	 for (int k = 0; k < j; k++){
-	    fillOvalSDV(g, px[k], py[k], cuc, cuc);
+	    fillOvalSDV(g, px[k], py[k], pointSize, pointSize);
 	 }
 	 break;
       }
-      switch (treta) {
+      switch (lineType) {
 	 case 1:
 	 for (int k = 1; k < j; k++){
 	    drawLineSDV(g, px[k-1], py[k-1], px[k], py[k]);
@@ -135,7 +135,7 @@ class SimpleDataViewerCanvas extends Canvas
 	 break;
       }
       if (g != null){
-	 g.setColor(colorbaba);
+	 g.setColor(previousColor);
       } else { 
 	 presentColor = presentColor1;  
       }
@@ -351,12 +351,12 @@ class SimpleDataViewerCanvas extends Canvas
       // sobre de l'esquerra del marc
       double ymin = sdv.grf.ymin, ymax = sdv.grf.ymax;
       int ny = sdv.grf.cjt[n].n;
-      double jo;
+      double fraction;
 
       py = new int[ny];
       for (int i = 0; i < py.length; i++){
-	 jo =  (sdv.grf.cjt[n].y[i]-ymin) / (ymax - ymin);
-	 py[i] = (int) (frameHeight * (1 - jo));
+	 fraction =  (sdv.grf.cjt[n].y[i]-ymin) / (ymax - ymin);
+	 py[i] = (int) (frameHeight * (1 - fraction));
 	// Definim l'origen de (0,0) sota de l'esquerra
 	py[i] += offy; 
       }

@@ -33,16 +33,16 @@ class SimpleDataViewerConfirm extends Dialog {
       return true;
    }
 
-   public boolean accioBoto(String Labels)
+   public boolean accioBoto(String buttonLabel)
    {
       // Accio en prendre els esdeveniments (Clicks) sobre els botons
 
-      if (Labels.equals("D'acord")) {
+      if (buttonLabel.equals("D'acord")) {
 	 opcio = true;
 	 hide();
       }
 
-      if (Labels.equals("Cancel.la")) {
+      if (buttonLabel.equals("Cancel.la")) {
 	 opcio = false;
 	 hide();
       }
