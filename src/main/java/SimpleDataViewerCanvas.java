@@ -18,10 +18,10 @@ class SimpleDataViewerCanvas extends Canvas
    int frameHeight = 375;
    int offx = 50;
    int offy = 38;
-   int fontStyle1 = 0;
+   int fontStyle1 = Font.PLAIN;
    int fontSize1 = 15;
    String virtualFont1 = "Monospaced";
-   int fontStyle2 = 0;
+   int fontStyle2 = Font.PLAIN;
    int fontSize2 = 10;
    String virtualFont2 = "Monospaced";
    int tickLength1 = 10;
